@@ -862,7 +862,7 @@ public class OptionManager implements Serializable {
         if (stringToJoin.isEmpty()) return null;
         Set<String> trimmedStrings = new TreeSet<>();
         for (String stringToTrim : stringToJoin) trimmedStrings.add(stringToTrim.trim());
-        return Joiner.c('|').join(trimmedStrings);
+        return Joiner.on('|').join(trimmedStrings);
     }
 
     /**
