@@ -1,0 +1,15 @@
+package d.a.a.b.f.a.a;
+
+import com.talrerel.osmose.core.model.objects.runtime.OptionManager;
+
+/**
+ * Shade references lookup used by OptionManager.preComputeStrings.
+ */
+public final class c implements d.a.a.b.g.h.f<Object, String, String, String> {
+    public static final c a = new c();
+
+    @Override
+    public String a(Object themeItems, String filter, String reject) {
+        return OptionManager.g(themeItems, filter, reject);
+    }
+}

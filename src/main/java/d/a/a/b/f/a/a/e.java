@@ -1,0 +1,15 @@
+package d.a.a.b.f.a.a;
+
+import com.talrerel.osmose.core.model.objects.runtime.OptionManager;
+
+/**
+ * Shade families lookup used by OptionManager.preComputeStrings.
+ */
+public final class e implements d.a.a.b.g.h.f<Object, String, String, String> {
+    public static final e a = new e();
+
+    @Override
+    public String a(Object themeItems, String filter, String reject) {
+        return OptionManager.b(themeItems, filter, reject);
+    }
+}

@@ -1,0 +1,15 @@
+package d.a.a.b.f.a.a;
+
+import com.talrerel.osmose.core.model.objects.runtime.OptionManager;
+
+/**
+ * Shade categories lookup used by OptionManager.preComputeStrings.
+ */
+public final class h implements d.a.a.b.g.h.f<Object, String, String, String> {
+    public static final h a = new h();
+
+    @Override
+    public String a(Object themeItems, String filter, String reject) {
+        return OptionManager.a(themeItems, filter, reject);
+    }
+}
