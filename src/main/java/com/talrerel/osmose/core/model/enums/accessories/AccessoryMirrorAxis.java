@@ -1,0 +1,7 @@
+package com.talrerel.osmose.core.model.enums.accessories;
+
+public enum AccessoryMirrorAxis {
+    MIRROR_X,
+    MIRROR_Y,
+    MIRROR_Z
+}
