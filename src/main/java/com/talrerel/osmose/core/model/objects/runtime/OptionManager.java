@@ -685,9 +685,9 @@ public class OptionManager implements Serializable {
             switch (stringFieldConfig.stringContent.ordinal()) {
                 case 0:
                     // References of the configured accessories of the furniture
-                    if (optionable.linkedFurniture().configuration() != null) {
-                        // Reached only when the linked furniture has a configuration; otherwise
-                        // the field stays absent.
+                    if (optionable.linkedFurniture() != null && optionable.linkedFurniture().configuration() != null) {
+                        // Reached only when there is a linked furniture with a configuration;
+                        // otherwise the field stays absent.
                         Collection<Accessory> configAccessories = optionable.linkedFurniture().configuration().accessories().values();
                         Set<String> stringsToJoin = new TreeSet<>();
                         for (Accessory configAccessory : configAccessories) stringsToJoin.add(configAccessory.rawReference());
@@ -723,13 +723,13 @@ public class OptionManager implements Serializable {
                     strings.put(currentFieldId, processedData.asThemeItems(DataToProcess.NO_CANDIDATES_THEME_ITEMS).shadeCategories());
                     break;
                 case 11:
-                    strings.put(currentFieldId, optionable.linkedFurniture().reference());
+                    if (optionable.linkedFurniture() != null) strings.put(currentFieldId, optionable.linkedFurniture().reference());
                     break;
                 case 12:
                     // References of the accessories of the module
-                    if (optionable.linkedFurniture().configuration() != null) {
-                        // Read only when the linked furniture has a configuration, even though the
-                        // accessories come from the module.
+                    if (optionable.linkedFurniture() != null && optionable.linkedFurniture().configuration() != null) {
+                        // Read only when there is a linked furniture with a configuration, even
+                        // though the accessories come from the module.
                         Collection configAccessories = optionable.accessoriesOfModule();
                         Set<String> stringsToJoin = new TreeSet<>();
                         for (Accessory configAccessory : (Collection<Accessory>) configAccessories) stringsToJoin.add(configAccessory.rawReference());

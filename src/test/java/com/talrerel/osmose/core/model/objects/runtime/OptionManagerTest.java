@@ -157,6 +157,14 @@ class OptionManagerTest {
         assertEquals(1, select(item(itemName), candidate(1, expected)));
     }
 
+    // Outside a configuration there is no linked furniture, so these fields reject the candidate.
+    @ParameterizedTest
+    @CsvSource({"ALL_ACCESSORY_REFERENCES", "FURNITURE_REFERENCE", "MODULE_ACCESSORY_REFERENCES"})
+    void furnitureFieldsRejectAnItemOutsideAConfiguration(StringFieldContent content) {
+        build(catalog(string(1, content, Operator.EQUALS)));
+        assertEquals(-1, select(accessory.copy(), candidate(1, "ACC1")));
+    }
+
     @Test
     void itemsWithCandidatesAreLeftOutOfEverythingWithoutCandidates() {
         build(catalog(string(1, EVERYTHING_WITHOUT_CANDIDATES_SHADE_CATEGORIES, Operator.EQUALS)));
