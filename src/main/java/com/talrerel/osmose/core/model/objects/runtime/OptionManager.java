@@ -23,20 +23,25 @@ import com.talrerel.osmose.core.model.objects.server.Option;
 import com.talrerel.osmose.core.model.objects.server.Shade;
 import com.talrerel.osmose.core.model.objects.server.Zone;
 
-import d.a.a.b.f.a.a.b;
-import d.a.a.b.f.a.a.c;
-import d.a.a.b.f.a.a.d_2;
-import d.a.a.b.f.a.a.e;
-import d.a.a.b.f.a.a.g;
-import d.a.a.b.f.a.a.h;
-import d.a.a.b.f.a.a.i;
-import d.a.a.b.f.a.a.j;
-import d.a.a.b.f.a.a.k;
-import d.a.a.b.f.a.a.l;
-import d.a.a.b.f.a.a.m;
-import d.a.a.b.f.a.a.n;
-import d.a.a.b.f.a.a.o;
-import d.a.a.b.g.h.f;
+import d.a.a.b.f.a.a.AllShadeCategoriesLookup;
+import d.a.a.b.f.a.a.AllShadeFamiliesLookup;
+import d.a.a.b.f.a.a.AllShadeReferencesLookup;
+import d.a.a.b.f.a.a.ModuleShadeCategoriesLookup;
+import d.a.a.b.f.a.a.ModuleShadeFamiliesLookup;
+import d.a.a.b.f.a.a.ModuleShadeReferencesLookup;
+import d.a.a.b.f.a.a.OwnShadeCategoriesLookup;
+import d.a.a.b.f.a.a.OwnShadeFamiliesLookup;
+import d.a.a.b.f.a.a.OwnShadeReferencesLookup;
+import d.a.a.b.f.a.a.ParentShadeCategoriesLookup;
+import d.a.a.b.f.a.a.ParentShadeFamiliesLookup;
+import d.a.a.b.f.a.a.ParentShadeReferencesLookup;
+import d.a.a.b.f.a.a.StructureShadeCategoriesLookup;
+import d.a.a.b.f.a.a.StructureShadeFamiliesLookup;
+import d.a.a.b.f.a.a.StructureShadeReferencesLookup;
+import d.a.a.b.g.JoinedStrings;
+import d.a.a.b.g.NullSafe;
+import d.a.a.b.g.Pair;
+import d.a.a.b.g.h.TriFunction;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -387,7 +392,7 @@ public class OptionManager implements Serializable {
         if (chooseHighest && options.size() > 1) {
             Option maxOption = null;
             for (Option validOption : options) {
-                if (maxOption == null || d.a.a.b.g.a.d(maxOption.price(null), validOption.price(null)) == -1) {
+                if (maxOption == null || NullSafe.compare(maxOption.price(null), validOption.price(null)) == -1) {
                     maxOption = validOption;
                 }
             }
@@ -408,187 +413,187 @@ public class OptionManager implements Serializable {
         for (Map.Entry<Integer, StringFieldContent> notPreComputedStrings :
                 mappingToPreCompute.entrySet()) {
             StringFieldContent content = notPreComputedStrings.getValue();
-            f lookupHelper;
+            TriFunction<Object, String, String, String> lookupHelper;
             DataToProcess dataToProcess;
             boolean inclusionEnabled;
             boolean exclusionEnabled;
             switch (content) {
                 case ALL_SHADE_CATEGORIES_WITH_EXCLUSION:
-                    lookupHelper = i.a;
+                    lookupHelper = AllShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.ALL_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case ALL_SHADE_CATEGORIES_WITH_INCLUSION:
-                    lookupHelper = i.a;
+                    lookupHelper = AllShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.ALL_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case ALL_SHADE_FAMILIES_WITH_EXCLUSION:
-                    lookupHelper = d.a.a.b.f.a.a.f.a;
+                    lookupHelper = AllShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.ALL_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case ALL_SHADE_FAMILIES_WITH_INCLUSION:
-                    lookupHelper = d.a.a.b.f.a.a.f.a;
+                    lookupHelper = AllShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.ALL_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case ALL_SHADE_REFERENCES_WITH_EXCLUSION:
-                    lookupHelper = d.a.a.b.f.a.a.a.a;
+                    lookupHelper = AllShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.ALL_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case ALL_SHADE_REFERENCES_WITH_INCLUSION:
-                    lookupHelper = d.a.a.b.f.a.a.a.a;
+                    lookupHelper = AllShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.ALL_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case PARENT_SHADE_CATEGORIES_WITH_EXCLUSION:
-                    lookupHelper = o.a;
+                    lookupHelper = ParentShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.PARENT_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case PARENT_SHADE_CATEGORIES_WITH_INCLUSION:
-                    lookupHelper = o.a;
+                    lookupHelper = ParentShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.PARENT_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case PARENT_SHADE_FAMILIES_WITH_EXCLUSION:
-                    lookupHelper = e.a;
+                    lookupHelper = ParentShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.PARENT_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case PARENT_SHADE_FAMILIES_WITH_INCLUSION:
-                    lookupHelper = e.a;
+                    lookupHelper = ParentShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.PARENT_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case PARENT_SHADE_REFERENCES_WITH_EXCLUSION:
-                    lookupHelper = c.a;
+                    lookupHelper = ParentShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.PARENT_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case PARENT_SHADE_REFERENCES_WITH_INCLUSION:
-                    lookupHelper = c.a;
+                    lookupHelper = ParentShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.PARENT_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case STRUCTURE_SHADE_CATEGORIES_WITH_EXCLUSION:
-                    lookupHelper = h.a;
+                    lookupHelper = StructureShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.STRUCTURE_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case STRUCTURE_SHADE_CATEGORIES_WITH_INCLUSION:
-                    lookupHelper = h.a;
+                    lookupHelper = StructureShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.STRUCTURE_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case STRUCTURE_SHADE_FAMILIES_WITH_EXCLUSION:
-                    lookupHelper = j.a;
+                    lookupHelper = StructureShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.STRUCTURE_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case STRUCTURE_SHADE_FAMILIES_WITH_INCLUSION:
-                    lookupHelper = j.a;
+                    lookupHelper = StructureShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.STRUCTURE_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case STRUCTURE_SHADE_REFERENCES_WITH_EXCLUSION:
-                    lookupHelper = d_2.a;
+                    lookupHelper = StructureShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.STRUCTURE_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case STRUCTURE_SHADE_REFERENCES_WITH_INCLUSION:
-                    lookupHelper = d_2.a;
+                    lookupHelper = StructureShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.STRUCTURE_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case MODULE_SHADE_CATEGORIES_WITH_EXCLUSION:
-                    lookupHelper = n.a;
+                    lookupHelper = ModuleShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MODULE_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case MODULE_SHADE_CATEGORIES_WITH_INCLUSION:
-                    lookupHelper = n.a;
+                    lookupHelper = ModuleShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MODULE_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case MODULE_SHADE_FAMILIES_WITH_EXCLUSION:
-                    lookupHelper = k.a;
+                    lookupHelper = ModuleShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MODULE_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case MODULE_SHADE_FAMILIES_WITH_INCLUSION:
-                    lookupHelper = k.a;
+                    lookupHelper = ModuleShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MODULE_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case MODULE_SHADE_REFERENCES_WITH_EXCLUSION:
-                    lookupHelper = b.a;
+                    lookupHelper = ModuleShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MODULE_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case MODULE_SHADE_REFERENCES_WITH_INCLUSION:
-                    lookupHelper = b.a;
+                    lookupHelper = ModuleShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MODULE_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case SHADE_CATEGORIES_WITH_EXCLUSION:
-                    lookupHelper = g.a;
+                    lookupHelper = OwnShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MY_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case SHADE_CATEGORIES_WITH_INCLUSION:
-                    lookupHelper = g.a;
+                    lookupHelper = OwnShadeCategoriesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MY_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case SHADE_FAMILIES_WITH_EXCLUSION:
-                    lookupHelper = l.a;
+                    lookupHelper = OwnShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MY_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case SHADE_FAMILIES_WITH_INCLUSION:
-                    lookupHelper = l.a;
+                    lookupHelper = OwnShadeFamiliesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MY_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
                     break;
                 case SHADE_REFERENCES_WITH_EXCLUSION:
-                    lookupHelper = m.a;
+                    lookupHelper = OwnShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MY_THEME_ITEMS;
                     exclusionEnabled = true;
                     inclusionEnabled = false;
                     break;
                 case SHADE_REFERENCES_WITH_INCLUSION:
-                    lookupHelper = m.a;
+                    lookupHelper = OwnShadeReferencesLookup.INSTANCE;
                     dataToProcess = DataToProcess.MY_THEME_ITEMS;
                     exclusionEnabled = false;
                     inclusionEnabled = true;
@@ -608,7 +613,7 @@ public class OptionManager implements Serializable {
             // content only as filter; the other argument stays null.
             String reject = exclusionEnabled ? candidateValue : null;
             String filter = inclusionEnabled ? candidateValue : null;
-            ((Map) copiedStrings).put(unmodifiableFieldId, lookupHelper.a(themeItems, filter, reject));
+            copiedStrings.put(unmodifiableFieldId, lookupHelper.apply(themeItems, filter, reject));
             // Field N now holds the theme lookup narrowed by the candidate value, and field N + 1
             // holds that value itself, so the check of the following field compares the candidate
             // value with itself.
@@ -919,65 +924,65 @@ public class OptionManager implements Serializable {
     }
 
     // Lookups called by the shade lookup helpers used in preComputeStrings
-    public static String a(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String structureShadeCategories(Object themeItems, String matchingCategories, String excludedCategories) {
         // Each static lookup casts its argument to ThemeItems and forwards it to one of the three
         // filtered lookups; several of them forward to the same lookup.
         return ((ThemeItems) themeItems).shadeCategories(matchingCategories, excludedCategories);
     }
 
-    public static String b(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String parentShadeFamilies(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeFamilies(matchingCategories, excludedCategories);
     }
 
-    public static String c(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String moduleShadeFamilies(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeFamilies(matchingCategories, excludedCategories);
     }
 
-    public static String d(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String allShadeReferences(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeReferences(matchingCategories, excludedCategories);
     }
 
-    public static String e(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String moduleShadeCategories(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeCategories(matchingCategories, excludedCategories);
     }
 
-    public static String f(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String allShadeFamilies(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeFamilies(matchingCategories, excludedCategories);
     }
 
-    public static String g(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String parentShadeReferences(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeReferences(matchingCategories, excludedCategories);
     }
 
-    public static String h(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String structureShadeReferences(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeReferences(matchingCategories, excludedCategories);
     }
 
-    public static String i(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String allShadeCategories(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeCategories(matchingCategories, excludedCategories);
     }
 
-    public static String j(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String structureShadeFamilies(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeFamilies(matchingCategories, excludedCategories);
     }
 
-    public static String k(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String moduleShadeReferences(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeReferences(matchingCategories, excludedCategories);
     }
 
-    public static String l(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String ownShadeCategories(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeCategories(matchingCategories, excludedCategories);
     }
 
-    public static String m(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String ownShadeFamilies(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeFamilies(matchingCategories, excludedCategories);
     }
 
-    public static String n(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String ownShadeReferences(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeReferences(matchingCategories, excludedCategories);
     }
 
-    public static String o(Object themeItems, String matchingCategories, String excludedCategories) {
+    public static String parentShadeCategories(Object themeItems, String matchingCategories, String excludedCategories) {
         return ((ThemeItems) themeItems).shadeCategories(matchingCategories, excludedCategories);
     }
 
@@ -1101,16 +1106,16 @@ public class OptionManager implements Serializable {
         public boolean equals(Object toCheckAgainst) {
             if (toCheckAgainst == null || toCheckAgainst.getClass() != Candidate.class) return false;
             Candidate candidate = (Candidate) toCheckAgainst;
-            if (d.a.a.b.g.a.f(params, candidate.params) == false) return false;
-            if (d.a.a.b.g.a.f(option, candidate.option) == false) return false;
+            if (NullSafe.equal(params, candidate.params) == false) return false;
+            if (NullSafe.equal(option, candidate.option) == false) return false;
             return true;
         }
 
         @Override
         public int hashCode() {
             int hashCode = 0;
-            hashCode = d.a.a.b.g.a.a(hashCode, params);
-            hashCode = d.a.a.b.g.a.a(hashCode, option);
+            hashCode = NullSafe.hash(hashCode, params);
+            hashCode = NullSafe.hash(hashCode, option);
             return hashCode;
         }
     }
@@ -1179,31 +1184,31 @@ public class OptionManager implements Serializable {
             // Order is itemId, variant, shade references, strings 1 to 5, then numbers 1 to 5.
             // This order decides which candidate is tried first.
             int comparison;
-            comparison = d.a.a.b.g.a.d(this.itemId, paramsToCompare.itemId);
+            comparison = NullSafe.compare(this.itemId, paramsToCompare.itemId);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.e(this.variant, paramsToCompare.variant);
+                comparison = NullSafe.compareStrings(this.variant, paramsToCompare.variant);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.e(this.shadeReferences, paramsToCompare.shadeReferences);
+                comparison = NullSafe.compareStrings(this.shadeReferences, paramsToCompare.shadeReferences);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.e(this.string1, paramsToCompare.string1);
+                comparison = NullSafe.compareStrings(this.string1, paramsToCompare.string1);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.e(this.string2, paramsToCompare.string2);
+                comparison = NullSafe.compareStrings(this.string2, paramsToCompare.string2);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.e(this.string3, paramsToCompare.string3);
+                comparison = NullSafe.compareStrings(this.string3, paramsToCompare.string3);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.e(this.string4, paramsToCompare.string4);
+                comparison = NullSafe.compareStrings(this.string4, paramsToCompare.string4);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.e(this.string5, paramsToCompare.string5);
+                comparison = NullSafe.compareStrings(this.string5, paramsToCompare.string5);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.d(this.number1, paramsToCompare.number1);
+                comparison = NullSafe.compare(this.number1, paramsToCompare.number1);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.d(this.number2, paramsToCompare.number2);
+                comparison = NullSafe.compare(this.number2, paramsToCompare.number2);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.d(this.number3, paramsToCompare.number3);
+                comparison = NullSafe.compare(this.number3, paramsToCompare.number3);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.d(this.number4, paramsToCompare.number4);
+                comparison = NullSafe.compare(this.number4, paramsToCompare.number4);
             if (comparison == 0)
-                comparison = d.a.a.b.g.a.d(this.number5, paramsToCompare.number5);
+                comparison = NullSafe.compare(this.number5, paramsToCompare.number5);
             return comparison;
         }
 
@@ -1211,22 +1216,22 @@ public class OptionManager implements Serializable {
         public boolean equals(Object o) {
             if (o != null && o.getClass() == getClass()) {
                 OptionParams p = (OptionParams) o;
-                if (d.a.a.b.g.a.f(this.hashCode(), p.hashCode()) == false) return false;
+                if (NullSafe.equal(this.hashCode(), p.hashCode()) == false) return false;
 
-                if (d.a.a.b.g.a.f(this.itemId, p.itemId) == false) return false;
-                if (d.a.a.b.g.a.f(this.variant, p.variant) == false) return false;
-                if (d.a.a.b.g.a.f(this.shadeReferences, p.shadeReferences) == false) return false;
-                if (d.a.a.b.g.a.f(this.string1, p.string1) == false) return false;
-                if (d.a.a.b.g.a.f(this.string2, p.string2) == false) return false;
-                if (d.a.a.b.g.a.f(this.string3, p.string3) == false) return false;
-                if (d.a.a.b.g.a.f(this.string4, p.string4) == false) return false;
-                if (d.a.a.b.g.a.f(this.string5, p.string5) == false) return false;
+                if (NullSafe.equal(this.itemId, p.itemId) == false) return false;
+                if (NullSafe.equal(this.variant, p.variant) == false) return false;
+                if (NullSafe.equal(this.shadeReferences, p.shadeReferences) == false) return false;
+                if (NullSafe.equal(this.string1, p.string1) == false) return false;
+                if (NullSafe.equal(this.string2, p.string2) == false) return false;
+                if (NullSafe.equal(this.string3, p.string3) == false) return false;
+                if (NullSafe.equal(this.string4, p.string4) == false) return false;
+                if (NullSafe.equal(this.string5, p.string5) == false) return false;
 
-                if (d.a.a.b.g.a.f(this.number1, p.number1) == false) return false;
-                if (d.a.a.b.g.a.f(this.number2, p.number2) == false) return false;
-                if (d.a.a.b.g.a.f(this.number3, p.number3) == false) return false;
-                if (d.a.a.b.g.a.f(this.number4, p.number4) == false) return false;
-                if (d.a.a.b.g.a.f(this.number5, p.number5) == false) return false;
+                if (NullSafe.equal(this.number1, p.number1) == false) return false;
+                if (NullSafe.equal(this.number2, p.number2) == false) return false;
+                if (NullSafe.equal(this.number3, p.number3) == false) return false;
+                if (NullSafe.equal(this.number4, p.number4) == false) return false;
+                if (NullSafe.equal(this.number5, p.number5) == false) return false;
 
                 return true;
             }
@@ -1241,21 +1246,21 @@ public class OptionManager implements Serializable {
             if (this.cachedHashcode == null) {
                 int hashCode = 0;
 
-                hashCode = d.a.a.b.g.a.a(hashCode, this.itemId);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.variant);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.shadeReferences);
+                hashCode = NullSafe.hash(hashCode, this.itemId);
+                hashCode = NullSafe.hash(hashCode, this.variant);
+                hashCode = NullSafe.hash(hashCode, this.shadeReferences);
 
-                hashCode = d.a.a.b.g.a.a(hashCode, this.string1);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.string2);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.string3);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.string4);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.string5);
+                hashCode = NullSafe.hash(hashCode, this.string1);
+                hashCode = NullSafe.hash(hashCode, this.string2);
+                hashCode = NullSafe.hash(hashCode, this.string3);
+                hashCode = NullSafe.hash(hashCode, this.string4);
+                hashCode = NullSafe.hash(hashCode, this.string5);
 
-                hashCode = d.a.a.b.g.a.a(hashCode, this.number1);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.number2);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.number3);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.number4);
-                hashCode = d.a.a.b.g.a.a(hashCode, this.number5);
+                hashCode = NullSafe.hash(hashCode, this.number1);
+                hashCode = NullSafe.hash(hashCode, this.number2);
+                hashCode = NullSafe.hash(hashCode, this.number3);
+                hashCode = NullSafe.hash(hashCode, this.number4);
+                hashCode = NullSafe.hash(hashCode, this.number5);
 
                 this.cachedHashcode = hashCode;
             }
@@ -1272,7 +1277,7 @@ public class OptionManager implements Serializable {
         /**
          * Keyed by information type, then by the (keep, reject) pair.
          */
-        private final Map<String, Map<d.a.a.b.g.d_2<String, String>, String>> cachedResults = new HashMap<>();
+        private final Map<String, Map<Pair<String, String>, String>> cachedResults = new HashMap<>();
 
         private ThemeItems() { }
 
@@ -1338,12 +1343,12 @@ public class OptionManager implements Serializable {
         private String shadeInfo(String information, String keepSeparator, String rejectSeparator) {
             // No targets at all gives null without touching the cache.
             if (themeItems.isEmpty()) return null;
-            Map<d.a.a.b.g.d_2<String, String>, String> cachedResultsForType = cachedResults.get(information);
+            Map<Pair<String, String>, String> cachedResultsForType = cachedResults.get(information);
             if (cachedResultsForType == null) {
                 cachedResultsForType = new HashMap<>();
                 cachedResults.put(information, cachedResultsForType);
             }
-            d.a.a.b.g.d_2<String, String> cacheKey = new d.a.a.b.g.d_2<>(keepSeparator, rejectSeparator);
+            Pair<String, String> cacheKey = new Pair<>(keepSeparator, rejectSeparator);
             String result;
             // containsKey is used rather than a null check because a lookup that matched nothing
             // caches null, and that null is reused.
@@ -1351,8 +1356,8 @@ public class OptionManager implements Serializable {
                 result = cachedResultsForType.get(cacheKey);
             } else {
                 Set<String> shadeInformation = new TreeSet<>();
-                Set<String> categoryFilter = d.a.a.b.g.f.c(keepSeparator);
-                Set<String> rejectCategoryFilter = d.a.a.b.g.f.c(rejectSeparator);
+                Set<String> categoryFilter = JoinedStrings.split(keepSeparator);
+                Set<String> rejectCategoryFilter = JoinedStrings.split(rejectSeparator);
                 for (Entry<BaseTarget, Set<ThemeItem>> targetMapping : themeItems.entrySet()) {
                     // Every target key must be a Zone; a target of another BaseTarget type fails
                     // this cast.

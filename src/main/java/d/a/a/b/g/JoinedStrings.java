@@ -8,13 +8,13 @@ import java.util.Set;
 /**
  * String helpers.
  */
-public final class f {
-    private f() { }
+public final class JoinedStrings {
+    private JoinedStrings() { }
 
     /**
      * Splits a '|'-joined string back into its entries; null gives null.
      */
-    public static Set<String> c(String joined) {
+    public static Set<String> split(String joined) {
         if (joined == null) return null;
         return new HashSet<>(Splitter.on('|').splitToList(joined));
     }
