@@ -146,7 +146,7 @@ public class OptionManager implements Serializable {
     }
 
     public final boolean hasCandidates() {
-        return candidates.isEmpty() == false;
+        return !candidates.isEmpty();
     }
 
     /**
@@ -1009,13 +1009,13 @@ public class OptionManager implements Serializable {
             // contains, with or without highest price
             case 0:
             case 1:
-                if (object.getClass().equals(String.class) == false) {
+                if (!object.getClass().equals(String.class)) {
                     throw new IllegalArgumentException("\"contains (with highest price)\" operator requires a string input, received " + object.getClass().getSimpleName());
                 }
                 return ((String) reference).contains((String) object);
             // starts with
             case 5:
-                if (object.getClass().equals(String.class) == false) {
+                if (!object.getClass().equals(String.class)) {
                     throw new IllegalArgumentException("\"starts with\" operator requires a string input, received " + object.getClass().getSimpleName());
                 }
                 return ((String) reference).startsWith((String) object);
@@ -1106,8 +1106,8 @@ public class OptionManager implements Serializable {
         public boolean equals(Object toCheckAgainst) {
             if (toCheckAgainst == null || toCheckAgainst.getClass() != Candidate.class) return false;
             Candidate candidate = (Candidate) toCheckAgainst;
-            if (NullSafe.equal(params, candidate.params) == false) return false;
-            if (NullSafe.equal(option, candidate.option) == false) return false;
+            if (!NullSafe.equal(params, candidate.params)) return false;
+            if (!NullSafe.equal(option, candidate.option)) return false;
             return true;
         }
 
@@ -1216,22 +1216,22 @@ public class OptionManager implements Serializable {
         public boolean equals(Object o) {
             if (o != null && o.getClass() == getClass()) {
                 OptionParams p = (OptionParams) o;
-                if (NullSafe.equal(this.hashCode(), p.hashCode()) == false) return false;
+                if (!NullSafe.equal(this.hashCode(), p.hashCode())) return false;
 
-                if (NullSafe.equal(this.itemId, p.itemId) == false) return false;
-                if (NullSafe.equal(this.variant, p.variant) == false) return false;
-                if (NullSafe.equal(this.shadeReferences, p.shadeReferences) == false) return false;
-                if (NullSafe.equal(this.string1, p.string1) == false) return false;
-                if (NullSafe.equal(this.string2, p.string2) == false) return false;
-                if (NullSafe.equal(this.string3, p.string3) == false) return false;
-                if (NullSafe.equal(this.string4, p.string4) == false) return false;
-                if (NullSafe.equal(this.string5, p.string5) == false) return false;
+                if (!NullSafe.equal(this.itemId, p.itemId)) return false;
+                if (!NullSafe.equal(this.variant, p.variant)) return false;
+                if (!NullSafe.equal(this.shadeReferences, p.shadeReferences)) return false;
+                if (!NullSafe.equal(this.string1, p.string1)) return false;
+                if (!NullSafe.equal(this.string2, p.string2)) return false;
+                if (!NullSafe.equal(this.string3, p.string3)) return false;
+                if (!NullSafe.equal(this.string4, p.string4)) return false;
+                if (!NullSafe.equal(this.string5, p.string5)) return false;
 
-                if (NullSafe.equal(this.number1, p.number1) == false) return false;
-                if (NullSafe.equal(this.number2, p.number2) == false) return false;
-                if (NullSafe.equal(this.number3, p.number3) == false) return false;
-                if (NullSafe.equal(this.number4, p.number4) == false) return false;
-                if (NullSafe.equal(this.number5, p.number5) == false) return false;
+                if (!NullSafe.equal(this.number1, p.number1)) return false;
+                if (!NullSafe.equal(this.number2, p.number2)) return false;
+                if (!NullSafe.equal(this.number3, p.number3)) return false;
+                if (!NullSafe.equal(this.number4, p.number4)) return false;
+                if (!NullSafe.equal(this.number5, p.number5)) return false;
 
                 return true;
             }
@@ -1367,8 +1367,8 @@ public class OptionManager implements Serializable {
                     if (ModelConfiguration.areNonOverridableZoneIgnoredForPrice && !target.overridable()) continue;
                     // A null filter set skips its test. A target is kept only if it matches the
                     // keep filter and does not match the reject filter.
-                    if (categoryFilter != null && target.matches(categoryFilter) == false) continue;
-                    if (rejectCategoryFilter != null && target.matches(rejectCategoryFilter) == true) continue;
+                    if (categoryFilter != null && !target.matches(categoryFilter)) continue;
+                    if (rejectCategoryFilter != null && target.matches(rejectCategoryFilter)) continue;
                     for (ThemeItem ticItem : targetMapping.getValue()) {
                         switch (information) {
                             case CATEGORIES:
