@@ -177,12 +177,12 @@ public class OptionManager implements Serializable {
         selectedOption = DEFAULT_OPTION;
         if (candidates.isEmpty()) return;
         ThemeItems userThemeItems = themeItemsOf(optionable);
-        Set<String> rawRefs = new TreeSet<>();
+        SortedSet<String> rawRefs = new TreeSet<>();
         // Taken from every own theme item, without the zone filters that shadeInfo applies.
         for (ThemeItem bticItem : userThemeItems.all) rawRefs.add(bticItem.rawReference());
         // Null when this optionable has no theme items, and then a candidate naming shade
         // references never matches.
-        String configShadeReferences = joinSortedStrings((SortedSet<String>) rawRefs);
+        String configShadeReferences = joinSortedStrings(rawRefs);
         boolean chooseHighest = false;
         Set<DataToProcess> dataToProcessSet = new HashSet<>();
 
@@ -694,9 +694,9 @@ public class OptionManager implements Serializable {
                         // Reached only when there is a linked furniture with a configuration;
                         // otherwise the field stays absent.
                         Collection<Accessory> configAccessories = optionable.linkedFurniture().configuration().accessories().values();
-                        Set<String> stringsToJoin = new TreeSet<>();
+                        SortedSet<String> stringsToJoin = new TreeSet<>();
                         for (Accessory configAccessory : configAccessories) stringsToJoin.add(configAccessory.rawReference());
-                        strings.put(currentFieldId, joinSortedStrings((SortedSet<String>) stringsToJoin));
+                        strings.put(currentFieldId, joinSortedStrings(stringsToJoin));
                     }
                     break;
                 // All theme items
@@ -735,10 +735,10 @@ public class OptionManager implements Serializable {
                     if (optionable.linkedFurniture() != null && optionable.linkedFurniture().configuration() != null) {
                         // Read only when there is a linked furniture with a configuration, even
                         // though the accessories come from the module.
-                        Collection configAccessories = optionable.accessoriesOfModule();
-                        Set<String> stringsToJoin = new TreeSet<>();
-                        for (Accessory configAccessory : (Collection<Accessory>) configAccessories) stringsToJoin.add(configAccessory.rawReference());
-                        strings.put(currentFieldId, joinSortedStrings((SortedSet<String>) stringsToJoin));
+                        Collection<Accessory> configAccessories = optionable.accessoriesOfModule();
+                        SortedSet<String> stringsToJoin = new TreeSet<>();
+                        for (Accessory configAccessory : configAccessories) stringsToJoin.add(configAccessory.rawReference());
+                        strings.put(currentFieldId, joinSortedStrings(stringsToJoin));
                     }
                     break;
                 // Module theme items
@@ -1355,7 +1355,7 @@ public class OptionManager implements Serializable {
             if (cachedResultsForType.containsKey(cacheKey)) {
                 result = cachedResultsForType.get(cacheKey);
             } else {
-                Set<String> shadeInformation = new TreeSet<>();
+                SortedSet<String> shadeInformation = new TreeSet<>();
                 Set<String> categoryFilter = JoinedStrings.split(keepSeparator);
                 Set<String> rejectCategoryFilter = JoinedStrings.split(rejectSeparator);
                 for (Entry<BaseTarget, Set<ThemeItem>> targetMapping : themeItems.entrySet()) {
@@ -1389,7 +1389,7 @@ public class OptionManager implements Serializable {
                 }
                 // When every target was filtered out, the set is empty and the result is null, not
                 // an empty string.
-                result = joinSortedStrings((SortedSet<String>) shadeInformation);
+                result = joinSortedStrings(shadeInformation);
                 cachedResultsForType.put(cacheKey, result);
             }
             return result;
