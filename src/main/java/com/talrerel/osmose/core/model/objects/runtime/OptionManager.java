@@ -179,7 +179,7 @@ public class OptionManager implements Serializable {
         ThemeItems userThemeItems = themeItemsOf(optionable);
         SortedSet<String> rawRefs = new TreeSet<>();
         // Taken from every own theme item, without the zone filters that shadeInfo applies.
-        for (ThemeItem bticItem : userThemeItems.all) rawRefs.add(bticItem.rawReference());
+        for (ThemeItem themeItem : userThemeItems.all) rawRefs.add(themeItem.rawReference());
         // Null when this optionable has no theme items, and then a candidate naming shade
         // references never matches.
         String configShadeReferences = joinSortedStrings(rawRefs);
@@ -1067,13 +1067,13 @@ public class OptionManager implements Serializable {
                 themeItems.add(parentTarget, ThemeItem.of(shadeOnItem));
             }
         } else {
-            BaseThemeInstance tic = optionable.themeInstance();
+            BaseThemeInstance themeInstance = optionable.themeInstance();
             long parentId = -1;
             // Stays -1 for optionables that are not Modifiable.
             if (optionable instanceof Modifiable) parentId = ((Modifiable) optionable).idAsParent();
-            if (tic != null) {
+            if (themeInstance != null) {
                 for (Zone targetZone : optionable.zones()) {
-                    ThemeItem fixedItem = tic.itemOnTargetIdsOnly(targetZone, parentId);
+                    ThemeItem fixedItem = themeInstance.itemOnTargetIdsOnly(targetZone, parentId);
                     if (fixedItem == null || fixedItem.rawReference().isEmpty()) continue;
                     themeItems.add(targetZone, fixedItem);
                 }
@@ -1326,11 +1326,11 @@ public class OptionManager implements Serializable {
         private void add(ThemeItems themeItems) {
             all.addAll(themeItems.all);
             for (Entry<BaseTarget, Set<ThemeItem>> entryToAdd : themeItems.themeItems.entrySet()) {
-                Set<ThemeItem> itemsForBttic = this.themeItems.get(entryToAdd.getKey());
-                if (itemsForBttic == null) {
+                Set<ThemeItem> itemsForTarget = this.themeItems.get(entryToAdd.getKey());
+                if (itemsForTarget == null) {
                     this.themeItems.put(entryToAdd.getKey(), entryToAdd.getValue());
                 } else {
-                    itemsForBttic.addAll(entryToAdd.getValue());
+                    itemsForTarget.addAll(entryToAdd.getValue());
                 }
             }
         }
@@ -1369,18 +1369,18 @@ public class OptionManager implements Serializable {
                     // keep filter and does not match the reject filter.
                     if (categoryFilter != null && !target.matches(categoryFilter)) continue;
                     if (rejectCategoryFilter != null && target.matches(rejectCategoryFilter)) continue;
-                    for (ThemeItem ticItem : targetMapping.getValue()) {
+                    for (ThemeItem themeItem : targetMapping.getValue()) {
                         switch (information) {
                             case CATEGORIES:
-                                shadeInformation.addAll(ticItem.categories());
+                                shadeInformation.addAll(themeItem.categories());
                                 break;
                             case FAMILIES:
                                 // Empty families are left out so they do not become an empty entry
                                 // in the joined result.
-                                if (!ticItem.family().isEmpty()) shadeInformation.add(ticItem.family());
+                                if (!themeItem.family().isEmpty()) shadeInformation.add(themeItem.family());
                                 break;
                             case REFERENCES:
-                                shadeInformation.add(ticItem.rawReference());
+                                shadeInformation.add(themeItem.rawReference());
                                 break;
                             default:
                                 throw new IllegalArgumentException("Unsupported type " + information);
