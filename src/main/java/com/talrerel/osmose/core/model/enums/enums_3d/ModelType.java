@@ -1,7 +1,7 @@
 package com.talrerel.osmose.core.model.enums.enums_3d;
 
 /**
- * Kind of item in a configuration. OptionManager relies on shade being ordinal 2.
+ * Kind of item in a configuration.
  */
 public enum ModelType {
     accessory,

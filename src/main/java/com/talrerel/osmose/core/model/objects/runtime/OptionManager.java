@@ -104,8 +104,8 @@ public class OptionManager implements Serializable {
         }
         if (!hasShadeInOption) return null;
         Configuration copyOfConfig = config.copy();
-        // Only the shade part type (ordinal 2) is applied to the copy
-        if (partToAdd.partType().ordinal() != 2) return null;
+        // Only the shade part type is applied to the copy
+        if (partToAdd.partType() != ModelType.shade) return null;
         BaseTarget parentTarget = partToAdd.parentTarget();
         if (parentTarget == null) return null;
         // A shade applied everywhere replaces the shades bound to the same compatibility target,
@@ -1183,8 +1183,7 @@ public class OptionManager implements Serializable {
         public int compareTo(OptionParams paramsToCompare) {
             // Order is itemId, variant, shade references, strings 1 to 5, then numbers 1 to 5.
             // This order decides which candidate is tried first.
-            int comparison;
-            comparison = NullSafe.compare(this.itemId, paramsToCompare.itemId);
+            int comparison = NullSafe.compare(this.itemId, paramsToCompare.itemId);
             if (comparison == 0)
                 comparison = NullSafe.compareStrings(this.variant, paramsToCompare.variant);
             if (comparison == 0)
